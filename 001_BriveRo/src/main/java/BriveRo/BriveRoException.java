@@ -1,0 +1,16 @@
+package BriveRo;
+
+public class BriveRoException extends Exception
+{
+
+    public BriveRoException(String message)
+    {
+        super(message);
+    }
+
+    public BriveRoException()
+    {
+        super();
+    }
+
+}

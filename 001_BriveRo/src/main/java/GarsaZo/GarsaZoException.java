@@ -1,0 +1,16 @@
+package GarsaZo;
+
+public class GarsaZoException extends Exception
+{
+
+    public GarsaZoException(String message)
+    {
+        super(message);
+    }
+
+    public GarsaZoException()
+    {
+        super();
+    }
+
+}
