@@ -58,7 +58,7 @@ public class Wildcard
 	 * @param tokenizer The tokenizer over the remaining wildcard.
 	 * @param line The text that is matched.
 	 * @param index The position in the line where the next token must match.
-	 * @return True iff the line matches the next token.
+	 * @return True iff the line matches the rest of the wildcard from the given position.
 	 */
 	protected boolean testSingle(StringTokenizer tokenizer, String line, int index)
 	{
@@ -82,7 +82,7 @@ public class Wildcard
 			else if (line.startsWith(token, index))
 			{
 				index += token.length();
-				return true;
+				return testSingle(tokenizer, line, index);
 			}
 			else
 				return false;
@@ -98,7 +98,8 @@ public class Wildcard
 	 * @param tokenizer The tokenizer over the remaining wildcard.
 	 * @param line The text that is matched.
 	 * @param index The position in the line from which the next token is searched.
-	 * @return True iff the line contains the next token from the given position.
+	 * @return True iff the line contains the next token from the given position and the rest of
+	 * 		the wildcard matches after it.
 	 */
 	protected boolean testAnyAmount(StringTokenizer tokenizer, String line, int index)
 	{
@@ -125,7 +126,7 @@ public class Wildcard
 			if (tokenindex >= 0)
 			{
 				index = tokenindex + token.length();
-				return true;
+				return testSingle(tokenizer, line, index);
 			}
 			else
 				return false;
