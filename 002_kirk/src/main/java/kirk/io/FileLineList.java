@@ -21,14 +21,17 @@ public class FileLineList {
         // FileReader decodes with the platform default charset, and readLine drops the line
         // terminators, so "\n" and "\r\n" files both load as bare lines.
         BufferedReader reader = new BufferedReader(new FileReader(filename));
-        String line = reader.readLine();
-        while(line != null) {
-            linelist.add(line);
-            line = reader.readLine();
+        try {
+            String line = reader.readLine();
+            while(line != null) {
+                linelist.add(line);
+                line = reader.readLine();
+            }
+        } finally {
+            // The whole file is held in memory from here on; later changes to the file on disk are not
+            // seen.
+            reader.close();
         }
-        // The whole file is held in memory from here on; later changes to the file on disk are not
-        // seen.
-        reader.close();
     }
     
     /**
@@ -166,17 +169,20 @@ public class FileLineList {
         if(isWritable()) {
             // FileWriter truncates an existing file before anything is written.
             BufferedWriter writer = new BufferedWriter(new FileWriter(filename));
-            // Every line but the last is followed by the platform line separator and the last gets
-            // none, so a list of "a" and "b" writes "a", separator, "b".
-            for(int index=0;index<(getNumberOfLines()-1);index++) {
-                writer.write(get(index));
-                writer.newLine();
+            try {
+                // Every line but the last is followed by the platform line separator and the last gets
+                // none, so a list of "a" and "b" writes "a", separator, "b".
+                for(int index=0;index<(getNumberOfLines()-1);index++) {
+                    writer.write(get(index));
+                    writer.newLine();
+                }
+                // This guards the empty list, which writes an empty file.
+                if(getNumberOfLines()>0) {
+                    writer.write(get(getNumberOfLines()-1));
+                }
+            } finally {
+                writer.close();
             }
-            // This guards the empty list, which writes an empty file.
-            if(getNumberOfLines()>0) {
-                writer.write(get(getNumberOfLines()-1));
-            }
-            writer.close();
         } else {
             throw new WriteNotAllowedException();
         }

@@ -124,7 +124,7 @@ public class FileTokenizer {
      */
     public Character getTokenAsCharacter() {
         // Only a one-character token converts; "ab" gives null.
-        if(currenttoken.length()==1) {
+        if(currenttoken!=null && currenttoken.length()==1) {
             return new Character(currenttoken.charAt(0));
         } else {
             return null;
@@ -137,7 +137,7 @@ public class FileTokenizer {
     public Double getTokenAsDouble() {
         try {
             return new Double(currenttoken);
-        } catch(NumberFormatException e) {
+        } catch(NumberFormatException | NullPointerException e) {
             return null;
         }
     }
@@ -148,7 +148,7 @@ public class FileTokenizer {
     public Float getTokenAsFloat() {
         try {
             return new Float(currenttoken);
-        } catch(NumberFormatException e) {
+        } catch(NumberFormatException | NullPointerException e) {
             return null;
         }
     }
@@ -220,8 +220,8 @@ public class FileTokenizer {
     public boolean firstToken() {
         // A fresh tokenizer counts every token on the line, and just after the first token is
         // taken the live one holds exactly one fewer. For "a b c" that is 3 against 2.
-        StringTokenizer st = new StringTokenizer(currentline,delimiters,returndelims);
         if(tokenizer!=null) {
+            StringTokenizer st = new StringTokenizer(currentline,delimiters,returndelims);
             if(st.countTokens()==tokenizer.countTokens()+1) {
                 return true;
             } else {

@@ -48,7 +48,7 @@ public class Wildcard
 	{
 		// The delimiters are returned as tokens, so each wildcard char becomes a token of its own.
 		// Example: "a?c*" gives "a", "?", "c", "*". An empty pattern gives no tokens and accepts
-		// every line.
+		// only the empty line.
 		return testSingle(new StringTokenizer(getWildcard(), "" + single + anyamount, true), line, 0);
 	}
 	
@@ -58,7 +58,8 @@ public class Wildcard
 	 * @param tokenizer The tokenizer over the remaining wildcard.
 	 * @param line The text that is matched.
 	 * @param index The position in the line where the next token must match.
-	 * @return True iff the line matches the rest of the wildcard from the given position.
+	 * @return True iff the line from the given position to its end matches the rest of the
+	 * 		wildcard.
 	 */
 	protected boolean testSingle(StringTokenizer tokenizer, String line, int index)
 	{
@@ -88,7 +89,7 @@ public class Wildcard
 				return false;
 		}
 		else
-			return true;
+			return index == line.length();
 	}
 	
 	/**
@@ -99,7 +100,7 @@ public class Wildcard
 	 * @param line The text that is matched.
 	 * @param index The position in the line from which the next token is searched.
 	 * @return True iff the line contains the next token from the given position and the rest of
-	 * 		the wildcard matches after it.
+	 * 		the wildcard matches after one of its occurrences.
 	 */
 	protected boolean testAnyAmount(StringTokenizer tokenizer, String line, int index)
 	{
@@ -121,15 +122,20 @@ public class Wildcard
 			if (token.equals("" + anyamount))
 				return testAnyAmount(tokenizer, line, index);
 			
-			// The first occurrence at or after index is taken.
+			// Every occurrence at or after index is tried in turn, the first one first, against the
+			// rest of the wildcard.
+			StringBuffer rest = new StringBuffer();
+			while (tokenizer.hasMoreTokens())
+				rest.append(tokenizer.nextToken());
 			int tokenindex = line.indexOf(token, index);
-			if (tokenindex >= 0)
+			while (tokenindex >= 0)
 			{
 				index = tokenindex + token.length();
-				return testSingle(tokenizer, line, index);
+				if (testSingle(new StringTokenizer(rest.toString(), "" + single + anyamount, true), line, index))
+					return true;
+				tokenindex = line.indexOf(token, tokenindex + 1);
 			}
-			else
-				return false;
+			return false;
 		}
 		else
 			return true;

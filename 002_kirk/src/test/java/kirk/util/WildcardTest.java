@@ -30,12 +30,14 @@ public class WildcardTest
 	@Test
 	public void patternRules()
 	{
-		// A used-up pattern accepts the rest of the line, and an empty pattern every line.
-		assertTrue(new Wildcard("ab").test("abcdef"));
-		assertTrue(new Wildcard("").test("anything"));
-		// After an any-amount char the first occurrence of the next part is taken.
+		// The pattern must use up the whole line, so an empty pattern accepts only an empty line.
+		assertFalse(new Wildcard("ab").test("abcdef"));
+		assertTrue(new Wildcard("ab*").test("abcdef"));
+		assertFalse(new Wildcard("").test("anything"));
+		// After an any-amount char every occurrence of the next part is tried, not only the first.
 		assertTrue(new Wildcard("*b?d").test("abcd"));
-		assertFalse(new Wildcard("*a?d").test("axxaxd"));
+		assertTrue(new Wildcard("*a?d").test("axxaxd"));
+		assertTrue(new Wildcard("*.txt").test("a.txt.txt"));
 	}
 
 	@Test

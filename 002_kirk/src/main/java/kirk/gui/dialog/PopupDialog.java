@@ -111,7 +111,7 @@ public abstract class PopupDialog extends Dialog implements ActionListener {
 			token=tokenizer.nextToken();
 			// Whole tokens are never split, so a token longer than amount becomes a line longer
 			// than amount. Example: "aaa bb" with amount 4 gives "aaa " and "bb".
-			if (line.length()+token.length()>amount) {
+			if (line.length()>0 && line.length()+token.length()>amount) {
 				lines.add(line.toString());
 				line=new StringBuffer(token);
 			}

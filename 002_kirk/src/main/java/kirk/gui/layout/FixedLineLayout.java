@@ -84,16 +84,16 @@ public class FixedLineLayout extends LineLayout {
 
 	/**
 	 * Calculates the preferred layout size for the given container and returns the result as a dimension.
-	 * The preferred height of the layout is the number of components times the fixed height plus twice the vertical gap plus the height of the container's insets.
+	 * The preferred height of the layout is the number of visible components times the fixed height plus a vertical gap, plus one more vertical gap plus the height of the container's insets.
 	 * @param parent the container to be laid out
 	 * @return the preferred size for this container
 	 */
 	public Dimension preferredLayoutSize(Container parent) {
 		synchronized (parent.getTreeLock()) {
 			Insets insets = parent.getInsets();
-			// Counts every component, visible or not. Example: 3 components, height 20, gap 5, no
-			// insets gives 3*20+2*5 = 70.
-			return new Dimension(getPreferredWidth(parent),parent.getComponentCount() * getHeight()+2*getVerticalGap()+insets.top+insets.bottom);
+			// Counts the visible components, as layoutContainer does. Example: 3 visible components,
+			// height 20, gap 5, no insets gives 3*(20+5)+5 = 80.
+			return new Dimension(getPreferredWidth(parent),getVisibleCount(parent) * (getHeight()+getVerticalGap())+getVerticalGap()+insets.top+insets.bottom);
 		}
 	}
 

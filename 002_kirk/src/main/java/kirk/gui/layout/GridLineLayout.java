@@ -60,23 +60,23 @@ public class GridLineLayout extends LineLayout {
 
 	/**
 	 * Calculates the preferred layout size for the given container and returns the result as a dimension.
-	 * The preferred height of the layout is the number of components times the largest preferred height of the visible components plus twice the vertical gap plus the height of the container's insets.
+	 * The preferred height of the layout is the number of components times the largest preferred height of the visible components plus a vertical gap, plus one more vertical gap plus the height of the container's insets.
 	 * @param parent the container to be laid out
 	 * @return the preferred size for this container
 	 */
 	public Dimension preferredLayoutSize(Container parent) {
 		synchronized (parent.getTreeLock()) {
 			Insets insets = parent.getInsets();
-			// Counts every component, but only visible ones set the height. Example: 4 components,
-			// largest preferred height 25, gap 5, no insets gives 4*25+2*5 = 110.
-			return new Dimension(getPreferredWidth(parent),parent.getComponentCount() * getLargestPreferredHeight(parent)+2*getVerticalGap()+insets.top+insets.bottom);
+			// Counts every component, as layoutContainer does, but only visible ones set the height.
+			// Example: 4 components, largest preferred height 25, gap 5, no insets gives 4*(25+5)+5 = 125.
+			return new Dimension(getPreferredWidth(parent),parent.getComponentCount() * (getLargestPreferredHeight(parent)+getVerticalGap())+getVerticalGap()+insets.top+insets.bottom);
 		}
 	}
 
 
 	/**
 	 * Calculates the minimum layout size for the given container.
-	 * The minimum height of a grid line layout is the number of components times the largest minimum height of the visible components, plus twice the vertical gap plus the height of the container's insets.
+	 * The minimum height of a grid line layout is the number of components times the largest minimum height of the visible components plus a vertical gap, plus one more vertical gap plus the height of the container's insets.
 	 * @param parent the container to be laid out
 	 * @return the minimum size for this container
 	 */
@@ -84,7 +84,7 @@ public class GridLineLayout extends LineLayout {
 		synchronized (parent.getTreeLock()) {
 			Insets insets = parent.getInsets();
 			// The same formula as the preferred size, using minimum heights instead.
-			return new Dimension(getMinimumWidth(parent),parent.getComponentCount() * getLargestMinimumHeight(parent)+2*getVerticalGap()+insets.top+insets.bottom);
+			return new Dimension(getMinimumWidth(parent),parent.getComponentCount() * (getLargestMinimumHeight(parent)+getVerticalGap())+getVerticalGap()+insets.top+insets.bottom);
 		}
 	}
 

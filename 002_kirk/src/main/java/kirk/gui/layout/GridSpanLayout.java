@@ -220,12 +220,12 @@ public class GridSpanLayout implements LayoutManager2{
                     // Cache the components.
                     Component component = componentgrid[column][row];
                     // Only bother with the last element in rows with identical components.
-                    if(column != getWidth()-1 && componentgrid[column+1][row] == component){
+                    if(column != getWidth()-1 && component != null && componentgrid[column+1][row] == component){
                         cellwidths[column][row] = null;
                         continue;
                     }
                     // Set the header cell to the preferred size of the component it contains.
-                    cellwidths[column][row] = new Integer(component.getPreferredSize().width);
+                    cellwidths[column][row] = new Integer(component == null ? 0 : component.getPreferredSize().width);
                 }
             }
 
@@ -235,12 +235,12 @@ public class GridSpanLayout implements LayoutManager2{
                     // Cache the components.
                     Component component = componentgrid[column][row];
                     // Only bother with the last element in columns with identical components.
-                    if(row != getHeight()-1 && componentgrid[column][row+1] == component){
+                    if(row != getHeight()-1 && component != null && componentgrid[column][row+1] == component){
                         cellheights[column][row] = null;
                         continue;
                     }
                     // Set the header cell to the preferred size of the component it contains.
-                    cellheights[column][row] = new Integer(component.getPreferredSize().height);
+                    cellheights[column][row] = new Integer(component == null ? 0 : component.getPreferredSize().height);
                 }
             }
 
@@ -271,9 +271,9 @@ public class GridSpanLayout implements LayoutManager2{
                     // Cache the components.
                     Component component = componentgrid[column][row];
                     // Only bother with the last element in rows with identical components.
-                    if(column == getWidth()-1 || componentgrid[column+1][row] != component){
+                    if(column == getWidth()-1 || component == null || componentgrid[column+1][row] != component){
                         // Set the header cell to the minimum size of the component it contains.
-                        cellwidths[column][row] = new Integer(component.getMinimumSize().width);
+                        cellwidths[column][row] = new Integer(component == null ? 0 : component.getMinimumSize().width);
                     }else{
                         cellwidths[column][row] = null;
                     }
@@ -286,9 +286,9 @@ public class GridSpanLayout implements LayoutManager2{
                     // Cache the components.
                     Component component = componentgrid[column][row];
                     // Only bother with the last element in columns with identical components.
-                    if(row == getHeight()-1 || componentgrid[column][row+1] != component){
+                    if(row == getHeight()-1 || component == null || componentgrid[column][row+1] != component){
                         // Set the header cell to the minimum size of the component it contains.
-                        cellheights[column][row] = new Integer(component.getMinimumSize().height);
+                        cellheights[column][row] = new Integer(component == null ? 0 : component.getMinimumSize().height);
                     }else{
                         cellheights[column][row] = null;
                     }

@@ -30,9 +30,9 @@ public class LargestLineLayout extends LineLayout{
     public Dimension preferredLayoutSize(Container parent){
         synchronized(parent.getTreeLock()){
             Insets insets = parent.getInsets();
-            // The height reserves one slot of the tallest preferred height for each child of the
-            // container. It adds one vertical gap above and one below, plus the insets.
-            return new Dimension(getPreferredWidth(parent), parent.getComponentCount()*getLargestPreferredHeight(parent)+2*getVerticalGap()+insets.top+insets.bottom);
+            // The height reserves one slot of the tallest preferred height and one vertical gap for
+            // each visible child, as layoutContainer does. It adds one more gap below, plus the insets.
+            return new Dimension(getPreferredWidth(parent), getVisibleCount(parent)*(getLargestPreferredHeight(parent)+getVerticalGap())+getVerticalGap()+insets.top+insets.bottom);
         }
     }
 
@@ -40,7 +40,7 @@ public class LargestLineLayout extends LineLayout{
     public Dimension minimumLayoutSize(Container parent){
         synchronized(parent.getTreeLock()){
             Insets insets = parent.getInsets();
-            return new Dimension(getMinimumWidth(parent), parent.getComponentCount()*getLargestMinimumHeight(parent)+2*getVerticalGap()+insets.top+insets.bottom);
+            return new Dimension(getMinimumWidth(parent), getVisibleCount(parent)*(getLargestMinimumHeight(parent)+getVerticalGap())+getVerticalGap()+insets.top+insets.bottom);
         }
     }
 

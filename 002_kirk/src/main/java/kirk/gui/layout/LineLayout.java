@@ -102,6 +102,16 @@ public abstract class LineLayout implements LayoutManager{
         return component.getPreferredSize().width;
     }
 
+    /** Returns the number of visible components in the container.*/
+    public final int getVisibleCount(Container parent){
+        int count = 0;
+        for(int index=0;index<parent.getComponentCount();index++){
+            if(parent.getComponent(index).isVisible())
+                count++;
+        }
+        return count;
+    }
+
     /** Returns the preferred width of the container.*/
     public final int getPreferredWidth(Container parent){
         int width = 0;

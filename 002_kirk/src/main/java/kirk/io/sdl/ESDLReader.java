@@ -196,7 +196,7 @@ public class ESDLReader {
         int readint = reader.read();
         // The count is taken before the end check so that the decrement below can undo it.
         position++;
-        if(readint>0) {
+        if(readint>=0) {
             return (char)readint;
         } else { //Reader returned -1 (indicating end of file); this is not allowed!
             position--;
@@ -230,9 +230,13 @@ public class ESDLReader {
      * This method reads in and returns an SDL document from an Escaped SDL file with the specified filename. Exceptions will be thrown when errors in the ESDL are encountered.
      */
     public static SDLDocument readESDLFile(String filename) throws IOException, ESDLReadException {
-        // The stream is opened here and is closed only if reading succeeds.
+        // The stream is opened here and is closed whether reading succeeds or not.
         ESDLReader sdlreader = new ESDLReader(new FileInputStream(filename));
-        return sdlreader.readESDLDocument();
+        try {
+            return sdlreader.readESDLDocument();
+        } finally {
+            sdlreader.reader.close();
+        }
     }
     
     /**

@@ -165,17 +165,20 @@ public class ESDLWriter {
      */
     public static void writeESDL(SDLDocument document, OutputStream out) throws IOException, ESDLWriteException {
         ESDLWriter sdlwriter = new ESDLWriter(out);
-        sdlwriter.writeSDLDocument(document);
-        // Closing flushes the buffer, without which the output may stay partly written. This line
-        // is reached only when writing succeeds.
-        sdlwriter.close();
+        try {
+            sdlwriter.writeSDLDocument(document);
+        } finally {
+            // Closing flushes the buffer, without which the output may stay partly written. This
+            // runs whether writing succeeds or not.
+            sdlwriter.close();
+        }
     }
     
     /**
      * This method writes the SDL document to disk in the ESDL format. The file will be created if it doesn't exist and if it does overwritten.
      */
     public static void writeESDLFile(SDLDocument document, String filename) throws IOException, ESDLWriteException {
-        // FileOutputStream truncates an existing file; writeESDL closes it on success.
+        // FileOutputStream truncates an existing file; writeESDL closes it.
         writeESDL(document,new FileOutputStream(filename));
     }
     

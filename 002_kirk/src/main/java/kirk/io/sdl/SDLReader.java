@@ -233,7 +233,7 @@ public class SDLReader
 	 */
 	protected char read() throws IOException, SDLReadException
 	{
-		// BufferedReader.read returns -1 at the end of the input; only values above zero are
+		// BufferedReader.read returns -1 at the end of the input; only values from zero up are
 		// returned as chars.
 		int readint = reader.read();
 		//position is increased either for correct results or
@@ -241,7 +241,7 @@ public class SDLReader
 		position++;
 		// position is restored before the exception is thrown, so the message names the last char
 		// that was actually read.
-		if (readint > 0)
+		if (readint >= 0)
 			return (char) readint;
 		else
 		{
@@ -299,11 +299,16 @@ public class SDLReader
 	public static SDLDocument readSDL(InputStream in) throws IOException, SDLReadException
 	{
 		// readSDLDocument already closes the reader after a successful read; closing a
-		// BufferedReader a second time has no effect.
+		// BufferedReader a second time has no effect. A failed read closes it here too.
 		SDLReader sdlreader = new SDLReader(in);
-		SDLDocument sdldocument = sdlreader.readSDLDocument();
-		sdlreader.close();
-		return sdldocument;
+		try
+		{
+			return sdlreader.readSDLDocument();
+		}
+		finally
+		{
+			sdlreader.close();
+		}
 	}
 	
 	/**

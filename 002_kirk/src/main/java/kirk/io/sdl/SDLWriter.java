@@ -225,10 +225,16 @@ public class SDLWriter
 		// UTF-16 output starts with a byte order mark, which the UTF-16 reader in SDLReader uses
 		// to choose the byte order.
 		SDLWriter sdlwriter = new SDLWriter(out);
-		sdlwriter.writeSDLDocument(document);
-		// This close is needed to flush the output, and it also closes the OutputStream of the
-		// caller.
-		sdlwriter.close();
+		try
+		{
+			sdlwriter.writeSDLDocument(document);
+		}
+		finally
+		{
+			// This close is needed to flush the output, and it also closes the OutputStream of the
+			// caller, whether writing succeeds or not.
+			sdlwriter.close();
+		}
 	}
 	
 	/**

@@ -58,6 +58,19 @@ public class GridSpanLayoutTest {
     }
 
     @Test
+    public void sizesAGridWithEmptyCells(){
+        // Cells (0,0) and (1,1) stay empty, and the hidden child takes no cell.
+        GridSpanLayout layout = new GridSpanLayout(2, 2);
+        Panel panel = new Panel(layout);
+        add(panel, 30, 20, at(1, 0, 1, 1)).setMinimumSize(new Dimension(10, 10));
+        add(panel, 40, 10, at(0, 1, 1, 1)).setMinimumSize(new Dimension(10, 10));
+        add(panel, 90, 90, at(0, 0, 1, 1)).setVisible(false);
+        // Columns 40 and 30 wide, rows 20 and 10 high, plus three gaps each way.
+        assertEquals(new Dimension(85, 45), layout.preferredLayoutSize(panel));
+        assertEquals(new Dimension(35, 35), layout.minimumLayoutSize(panel));
+    }
+
+    @Test
     public void refusesConstraintsOutOfTheGrid(){
         GridSpanLayout layout = new GridSpanLayout(4, 2, 0, 0);
         Component child = new Canvas();

@@ -22,7 +22,8 @@ public class LineLayoutTest {
     }
 
     /** Lays out a 200x200 panel holding a 40x20 child that may stretch, an invisible child and a
-     * fixed 60x30 child, then checks the bounds of the visible two and the preferred size. */
+     * fixed 60x30 child, then checks the bounds of the visible two and the preferred size, which
+     * holds a gap above, between and below the rows that the layout places. */
     private static void check(LineLayout layout, Rectangle first, Rectangle second, Dimension preferred) {
         Panel panel = new Panel(layout);
         Component stretching = panel.add(child(40, 20, true));
@@ -49,17 +50,17 @@ public class LineLayoutTest {
 
     @Test
     public void fixedLineLayout() {
-        check(new FixedLineLayout(25), new Rectangle(5, 7, 190, 20), new Rectangle(5, 35, 60, 25), new Dimension(70, 85));
+        check(new FixedLineLayout(25), new Rectangle(5, 7, 190, 20), new Rectangle(5, 35, 60, 25), new Dimension(70, 65));
     }
 
     @Test
     public void gridLineLayout() {
-        check(new GridLineLayout(), new Rectangle(5, 25, 190, 20), new Rectangle(5, 85, 60, 30), new Dimension(70, 100));
+        check(new GridLineLayout(), new Rectangle(5, 25, 190, 20), new Rectangle(5, 85, 60, 30), new Dimension(70, 110));
     }
 
     @Test
     public void largestLineLayout() {
-        check(new LargestLineLayout(), new Rectangle(5, 10, 190, 20), new Rectangle(5, 40, 60, 30), new Dimension(70, 100));
+        check(new LargestLineLayout(), new Rectangle(5, 10, 190, 20), new Rectangle(5, 40, 60, 30), new Dimension(70, 75));
     }
 
     @Test
