@@ -12,11 +12,16 @@ public class BriveRoControl
         WDYSDecryptedFileWriter wdysfw = new WDYSDecryptedFileWriter(filename2, wdysfr.getDecryptedDataLength());
         WDYSDecrypter wdysd = new WDYSDecrypter();
 
-        for(int index = 0;index < wdysfr.getEncryptedDataLength();index += 8)
-            wdysfw.write8DecryptedDataBytes(wdysd.decryptQuad(wdysfr.read4EncryptedDataBytes(), wdysfr.read4EncryptedDataBytes()));
-
-        wdysfr.close();
-        wdysfw.close();
+        try
+        {
+            for(int index = 0;index < wdysfr.getEncryptedDataLength();index += 8)
+                wdysfw.write8DecryptedDataBytes(wdysd.decryptQuad(wdysfr.read4EncryptedDataBytes(), wdysfr.read4EncryptedDataBytes()));
+        }
+        finally
+        {
+            wdysfr.close();
+            wdysfw.close();
+        }
     }
 
 }

@@ -18,17 +18,26 @@ public class WDYSEncryptedFileReader
         byte header[] = new byte[12];
 
         if(reader.read(header, 0, 12) != 12)
+        {
+            reader.close();
             throw new BriveRoException("Could not read header. Either a file read error, or possibly not a WDYS file, or perhaps corrupted.");
+        }
 
         String wdys = new String(header, "US-ASCII");
 
         if(!wdys.equals("whatdoyousee"))
+        {
+            reader.close();
             throw new BriveRoException("Header is incorrect. WDYS files are required to have a 'whatdoyousee' header. This file is not a (proper) WDYS file, or perhaps corrupted.");
+        }
 
         byte lengthattribute[] = new byte[4];
 
         if(reader.read(lengthattribute, 0, 4) != 4)
+        {
+            reader.close();
             throw new BriveRoException("Could not read the length attribute. Either a file read error, or possibly not a WDYS file, or perhaps corrupted.");
+        }
 
         length = HelperMethods.convertByteArrayToLong(lengthattribute);
     }
