@@ -28,10 +28,10 @@ public class FileLineList {
                 line = reader.readLine();
             }
         } finally {
-            // The whole file is held in memory from here on; later changes to the file on disk are not
-            // seen.
             reader.close();
         }
+        // The whole file is held in memory from here on; later changes to the file on disk are not
+        // seen.
     }
     
     /**
