@@ -10,6 +10,7 @@ import java.awt.Button;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
+import java.awt.EventQueue;
 import java.awt.Label;
 import java.awt.TextField;
 import java.awt.Window;
@@ -17,6 +18,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import kirk.gui.dialog.ErrorDialog;
@@ -78,11 +80,18 @@ public class WDYSFrameTest
         button.dispatchEvent(new ActionEvent(button, ActionEvent.ACTION_PERFORMED, command));
     }
 
-    /** Presses a button whose answer is a modal popup, reads the popup's message and presses its OK. */
+    /**
+     * Presses a button whose answer is a modal popup, reads the popup's message and presses its OK.
+     * Both presses run on the event thread, as a click's would, so the popup's own event loop is
+     * running before its OK is pressed.
+     */
     private String pressForPopup(String command) throws Exception
     {
-        Thread presser = new Thread(() -> press(frame, command));
-        presser.start();
+        CountDownLatch pressed = new CountDownLatch(1);
+        EventQueue.invokeLater(() -> {
+            press(frame, command);
+            pressed.countDown();
+        });
         long end = System.currentTimeMillis() + 10000;
         while(System.currentTimeMillis() < end)
         {
@@ -93,9 +102,8 @@ public class WDYSFrameTest
                     Dialog popup = (Dialog)window;
                     assertEquals("Error", popup.getTitle());
                     String message = ((Label)popup.getComponent(0)).getText();
-                    press(popup, "CLOSE");
-                    presser.join(10000);
-                    assertFalse(presser.isAlive());
+                    EventQueue.invokeLater(() -> press(popup, "CLOSE"));
+                    assertTrue(pressed.await(10, TimeUnit.SECONDS));
                     assertFalse(popup.isDisplayable());
                     assertTrue(frame.isDisplayable());
                     return message;

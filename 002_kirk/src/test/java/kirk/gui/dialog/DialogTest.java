@@ -3,11 +3,13 @@ package kirk.gui.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Button;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
+import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Label;
 import java.awt.Panel;
@@ -15,6 +17,8 @@ import java.awt.TextField;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.WindowEvent;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -56,20 +60,24 @@ public class DialogTest {
 		return null;
 	}
 
+	/** Presses on the event thread, which the modal dialog's own event loop runs once it is showing. */
 	private static void press(Container dialog, String label) {
 		Button button=find(dialog,Button.class,label);
-		button.dispatchEvent(new ActionEvent(button,ActionEvent.ACTION_PERFORMED,button.getActionCommand()));
+		EventQueue.invokeLater(() -> button.dispatchEvent(new ActionEvent(button,ActionEvent.ACTION_PERFORMED,button.getActionCommand())));
 	}
 
-	private static Thread start(Runnable runnable) {
-		Thread thread=new Thread(runnable);
-		thread.start();
-		return thread;
+	/** Runs on the event thread, as a button's action would; it ends when show() returns. */
+	private static CountDownLatch start(Runnable runnable) {
+		CountDownLatch done=new CountDownLatch(1);
+		EventQueue.invokeLater(() -> {
+			runnable.run();
+			done.countDown();
+		});
+		return done;
 	}
 
-	private static void ended(Thread thread) throws InterruptedException {
-		thread.join(10000);
-		assertFalse("show() did not return",thread.isAlive());
+	private static void ended(CountDownLatch done) throws InterruptedException {
+		assertTrue("show() did not return",done.await(10,TimeUnit.SECONDS));
 	}
 
 	@Test
@@ -88,7 +96,7 @@ public class DialogTest {
 		final ErrorDialog dialog=new ErrorDialog(owner,"It went wrong.");
 		assertEquals("Error",dialog.getTitle());
 		assertEquals("It went wrong.",((Label) dialog.getComponent(0)).getText());
-		Thread shower=start(dialog::show);
+		CountDownLatch shower=start(dialog::show);
 		showing(ErrorDialog.class);
 		press(dialog,"OK");
 		ended(shower);
@@ -97,7 +105,7 @@ public class DialogTest {
 		final ErrorDialog other=new ErrorDialog(owner,"Again.");
 		shower=start(other::show);
 		showing(ErrorDialog.class);
-		other.dispatchEvent(new WindowEvent(other,WindowEvent.WINDOW_CLOSING));
+		EventQueue.invokeLater(() -> other.dispatchEvent(new WindowEvent(other,WindowEvent.WINDOW_CLOSING)));
 		ended(shower);
 		assertFalse(other.isDisplayable());
 	}
@@ -105,7 +113,7 @@ public class DialogTest {
 	@Test
 	public void singleInputRetrieverReturnsTheTextOrNull() throws Exception {
 		final String[] value={"unset"};
-		Thread asker=start(() -> value[0]=SingleInputRetriever.getValue(owner,"Your name?",10));
+		CountDownLatch asker=start(() -> value[0]=SingleInputRetriever.getValue(owner,"Your name?",10));
 		SingleInputDialog dialog=showing(SingleInputDialog.class);
 		assertEquals("Your name?",((Label) dialog.getComponent(0)).getText());
 		find(dialog,TextField.class,null).setText("Kirk");
