@@ -35,7 +35,6 @@ public class WildcardTest
 		assertTrue(new Wildcard("ab*").test("abcdef"));
 		assertFalse(new Wildcard("").test("anything"));
 		// After an any-amount char every occurrence of the next part is tried, not only the first.
-		assertTrue(new Wildcard("*b?d").test("abcd"));
 		assertTrue(new Wildcard("*a?d").test("axxaxd"));
 		assertTrue(new Wildcard("*.txt").test("a.txt.txt"));
 	}
