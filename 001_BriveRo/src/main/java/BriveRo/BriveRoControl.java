@@ -5,11 +5,11 @@ import java.io.IOException;
 public class BriveRoControl
 {
 
-    public void decrypt(String filename1, String filename2) throws IOException,
+    public void decrypt(String in, String out) throws IOException,
             BriveRoException
     {
-        WDYSEncryptedFileReader wdysfr = new WDYSEncryptedFileReader(filename1);
-        WDYSDecryptedFileWriter wdysfw = new WDYSDecryptedFileWriter(filename2, wdysfr.getDecryptedDataLength());
+        WDYSEncryptedFileReader wdysfr = new WDYSEncryptedFileReader(in);
+        WDYSDecryptedFileWriter wdysfw = new WDYSDecryptedFileWriter(out, wdysfr.getDecryptedDataLength());
         WDYSDecrypter wdysd = new WDYSDecrypter();
 
         try

@@ -9,8 +9,8 @@ public class WDYSDecrypter
 
     public byte[] decryptQuad(byte[] first, byte[] second) throws IOException
     {
-        long base = 3337565984L;
-        long[] crossreference = {
+        long sum = 3337565984L;
+        long[] key = {
             0L, 0L, 0L, 0L
         };
         long out1 = HelperMethods.convertByteArrayToLong(first);
@@ -25,12 +25,12 @@ public class WDYSDecrypter
             tmp1 ^= tmp2;
             tmp1 += out1;
             tmp1 &= 0xffffffffL;
-            tmp2 = base;
+            tmp2 = sum;
             tmp2 >>= 11L;
             tmp2 &= 3L;
-            tmp2 = crossreference[(int)tmp2];
-            tmp2 += base;
-            base += 1640531527L;
+            tmp2 = key[(int)tmp2];
+            tmp2 += sum;
+            sum += 1640531527L;
             tmp1 ^= tmp2;
             out2 -= tmp1;
             out2 &= 0xffffffffL;
@@ -41,10 +41,10 @@ public class WDYSDecrypter
             tmp1 ^= tmp2;
             tmp1 += out2;
             tmp1 &= 0xffffffffL;
-            tmp2 = base;
+            tmp2 = sum;
             tmp2 &= 3L;
-            tmp2 = crossreference[(int)tmp2];
-            tmp2 += base;
+            tmp2 = key[(int)tmp2];
+            tmp2 += sum;
             tmp1 ^= tmp2;
             out1 -= tmp1;
             out1 &= 0xffffffffL;

@@ -5,11 +5,11 @@ import java.io.IOException;
 public class GarsaZoControl
 {
 
-    public void encrypt(String filename1, String filename2) throws IOException,
+    public void encrypt(String in, String out) throws IOException,
             GarsaZoException
     {
-        WDYSDecryptedFileReader wdysfr = new WDYSDecryptedFileReader(filename1);
-        WDYSEncryptedFileWriter wdysfw = new WDYSEncryptedFileWriter(filename2, wdysfr.getDecryptedDataLength());
+        WDYSDecryptedFileReader wdysfr = new WDYSDecryptedFileReader(in);
+        WDYSEncryptedFileWriter wdysfw = new WDYSEncryptedFileWriter(out, wdysfr.getDecryptedDataLength());
         WDYSEncrypter wdyse = new WDYSEncrypter();
         long index;
 

@@ -9,8 +9,8 @@ public class WDYSEncrypter
 
     public byte[] encryptQuad(byte[] first, byte[] second) throws IOException
     {
-        long base = 0L;
-        long[] crossreference = {
+        long sum = 0L;
+        long[] key = {
             0L, 0L, 0L, 0L
         };
         long out1 = HelperMethods.convertByteArrayToLong(first);
@@ -25,11 +25,11 @@ public class WDYSEncrypter
             tmp1 ^= tmp2;
             tmp1 += out2;
             tmp1 &= 0xffffffffL;
-            tmp2 = base;
+            tmp2 = sum;
             tmp2 &= 3L;
-            tmp2 = crossreference[(int)tmp2];
-            tmp2 += base;
-            base -= 1640531527L;
+            tmp2 = key[(int)tmp2];
+            tmp2 += sum;
+            sum -= 1640531527L;
             tmp1 ^= tmp2;
             out1 += tmp1;
             out1 &= 0xffffffffL;
@@ -40,11 +40,11 @@ public class WDYSEncrypter
             tmp1 ^= tmp2;
             tmp1 += out1;
             tmp1 &= 0xffffffffL;
-            tmp2 = base;
+            tmp2 = sum;
             tmp2 >>= 11L;
             tmp2 &= 3L;
-            tmp2 = crossreference[(int)tmp2];
-            tmp2 += base;
+            tmp2 = key[(int)tmp2];
+            tmp2 += sum;
             tmp1 ^= tmp2;
             out2 += tmp1;
             out2 &= 0xffffffffL;

@@ -34,18 +34,18 @@ public class WDYSFrame extends Frame
         constraints.setHeight(1);
         constraints.setHorizontalAnchor(0.0D);
         constraints.setVerticalAnchor(1.0D);
-        Label outputlabel = new Label("Encrypted File:", 0);
-        add(outputlabel, constraints);
+        Label encryptedlabel = new Label("Encrypted File:", Label.LEFT);
+        add(encryptedlabel, constraints);
         constraints = new GridSpanConstraints();
         constraints.setX(3);
         constraints.setY(0);
         constraints.setWidth(1);
         constraints.setHeight(1);
         constraints.setVerticalAnchor(1.0D);
-        Button outputbrowsebutton = new Button("Browse...");
-        outputbrowsebutton.setActionCommand("ENCRYPTBROWSE");
-        outputbrowsebutton.addActionListener(control);
-        add(outputbrowsebutton, constraints);
+        Button encryptedbrowsebutton = new Button("Browse...");
+        encryptedbrowsebutton.setActionCommand("ENCRYPTBROWSE");
+        encryptedbrowsebutton.addActionListener(control);
+        add(encryptedbrowsebutton, constraints);
         constraints = new GridSpanConstraints();
         constraints.setX(0);
         constraints.setY(1);
@@ -62,18 +62,18 @@ public class WDYSFrame extends Frame
         constraints.setHeight(1);
         constraints.setHorizontalAnchor(0.0D);
         constraints.setVerticalAnchor(1.0D);
-        Label inputlabel = new Label("Decrypted File:", 0);
-        add(inputlabel, constraints);
+        Label decryptedlabel = new Label("Decrypted File:", Label.LEFT);
+        add(decryptedlabel, constraints);
         constraints = new GridSpanConstraints();
         constraints.setX(3);
         constraints.setY(2);
         constraints.setWidth(1);
         constraints.setHeight(1);
         constraints.setVerticalAnchor(1.0D);
-        Button inputbrowsebutton = new Button("Browse...");
-        inputbrowsebutton.setActionCommand("DECRYPTBROWSE");
-        inputbrowsebutton.addActionListener(control);
-        add(inputbrowsebutton, constraints);
+        Button decryptedbrowsebutton = new Button("Browse...");
+        decryptedbrowsebutton.setActionCommand("DECRYPTBROWSE");
+        decryptedbrowsebutton.addActionListener(control);
+        add(decryptedbrowsebutton, constraints);
         constraints = new GridSpanConstraints();
         constraints.setX(0);
         constraints.setY(3);
@@ -88,8 +88,8 @@ public class WDYSFrame extends Frame
         constraints.setY(0);
         constraints.setWidth(2);
         constraints.setHeight(2);
-        constraints.setHorizontalFill(0.90000000000000002D);
-        constraints.setVerticalFill(0.90000000000000002D);
+        constraints.setHorizontalFill(0.9D);
+        constraints.setVerticalFill(0.9D);
         Button decryptbutton = new Button("Decrypt");
         decryptbutton.setActionCommand("DECRYPT");
         decryptbutton.addActionListener(control);
@@ -99,8 +99,8 @@ public class WDYSFrame extends Frame
         constraints.setY(2);
         constraints.setWidth(2);
         constraints.setHeight(2);
-        constraints.setHorizontalFill(0.90000000000000002D);
-        constraints.setVerticalFill(0.90000000000000002D);
+        constraints.setHorizontalFill(0.9D);
+        constraints.setVerticalFill(0.9D);
         Button encryptbutton = new Button("Encrypt");
         encryptbutton.setActionCommand("ENCRYPT");
         encryptbutton.addActionListener(control);
@@ -127,7 +127,7 @@ public class WDYSFrame extends Frame
             dir = "";
         if(file == null)
             file = "";
-        return new StringBuffer(String.valueOf(dir)).append(file).toString();
+        return dir + file;
     }
 
 

@@ -8,6 +8,7 @@ import GarsaZo.GarsaZoException;
 
 import gui.WDYSFrame;
 
+import java.awt.FileDialog;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.IOException;
@@ -107,7 +108,7 @@ public class WDYSControl implements ActionListener {
      */
     public void setDecryptedFilename() {
         String filename = gui.askForFileSelection("Please select a decrypted file...",
-                javax.swing.JFileChooser.OPEN_DIALOG);
+                FileDialog.LOAD);
         // The field is overwritten even when the selection comes back empty.
         gui.setDecryptedFilename(filename);
         // The other field is filled only when it is still empty, so a name the user typed is never
@@ -133,7 +134,7 @@ public class WDYSControl implements ActionListener {
      */
     public void setEncryptedFilename() {
         String filename = gui.askForFileSelection("Please select an encrypted file...",
-                javax.swing.JFileChooser.OPEN_DIALOG);
+                FileDialog.LOAD);
         gui.setEncryptedFilename(filename);
         if(gui.getDecryptedFilename().equals("") && !filename.equals("")) {
             // Mirrors the stripping in setDecryptedFilename, e.g. "notes" becomes "notes.txt".
