@@ -145,7 +145,7 @@ public class FileLineList {
         if(isWritable()) {
             // The old line followed by the new text is stored through replace; for example "ab"
             // with "cd" gives "abcd".
-            replace(index,new StringBuffer(String.valueOf((String)linelist.get(index))).append(line).toString());
+            replace(index,get(index)+line);
         } else {
             throw new WriteNotAllowedException();
         }

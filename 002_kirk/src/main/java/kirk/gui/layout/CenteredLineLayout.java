@@ -76,8 +76,8 @@ public class CenteredLineLayout extends VariableLineLayout {
                     // Example: parent width 200, no insets, gap 5, component width 90 gives x = 5
                     // + (200-10-90)/2 = 55. A component wider than the space gets a negative
                     // offset.
-                    int placement2=left+((parent.getWidth()-left-right-width)/2);
-                    component.setBounds(placement2,placement,width,height);
+                    int horizontalplacement=left+((parent.getWidth()-left-right-width)/2);
+                    component.setBounds(horizontalplacement,placement,width,height);
 					placement += height+getVerticalGap();
 				}
 			}

@@ -58,7 +58,7 @@ public class ESDLReader {
         if(checkEndTag(type)) {
             return element;
         } else {
-            throw getException(new StringBuffer("<").append(type).append("> does not have a closing tag.").toString());
+            throw getException("<"+type+"> does not have a closing tag.");
         }
     }
     
@@ -108,7 +108,7 @@ public class ESDLReader {
             }
             return value.toString();
         } else {
-            throw getException(new StringBuffer("Opening tag <").append(name).append("> expected.").toString());
+            throw getException("Opening tag <"+name+"> expected.");
         }
     }
     
@@ -161,7 +161,7 @@ public class ESDLReader {
      */
     protected boolean checkStartTag(String tagname) throws IOException, ESDLReadException {
         StringBuffer readtag = new StringBuffer();
-        String tag = new StringBuffer("<").append(tagname).append(">").toString();
+        String tag = "<"+tagname+">";
         // The read-ahead limit equals the tag length, which is exactly what the loop below may
         // consume before reset().
         reader.mark(tag.length());
@@ -184,9 +184,8 @@ public class ESDLReader {
      * This method checks whether the string is </tagname>. If it is true is returned and the current position is shifted past the tag. Otherwise false is returned and the current position is left unchanged. An ESDLReadException will be thrown everytime that the next tag is invalid.
      */
     protected boolean checkEndTag(String tagname) throws IOException, ESDLReadException {
-        tagname=new StringBuffer("/").append(tagname).toString();
         // Prefixing "/" turns "value" into the tag "</value>".
-        return checkStartTag(tagname);
+        return checkStartTag("/"+tagname);
     }
     
     /**
@@ -210,7 +209,7 @@ public class ESDLReader {
     protected ESDLReadException getException(String error) {
         // position starts at 1 and is rewound by hand after each reset, so the reported number is
         // approximate.
-        return new ESDLReadException(new StringBuffer("There is an error in your ESDL description at position ").append(position).append(": ").append(error).toString());
+        return new ESDLReadException("There is an error in your ESDL description at position "+position+": "+error);
     }
     
     /**

@@ -71,7 +71,7 @@ public class ESDLWriter {
      * This method writes a startTag with tag name tagname. If newline is true a newline character is written after the tag.
      */
     protected void writeStartTag(int indentation, String tagname, boolean newline) throws IOException {
-        writeLine(indentation,new StringBuffer("<").append(tagname).append(">").toString(),newline);
+        writeLine(indentation,"<"+tagname+">",newline);
     }
     
     /**
@@ -79,7 +79,7 @@ public class ESDLWriter {
      */
     protected void writeEndTag(int indentation, String tagname) throws IOException {
         // Prefixing "/" gives "</tagname>", the form ESDLReader.checkEndTag looks for.
-        writeStartTag(indentation,new StringBuffer("/").append(tagname).toString(),true);
+        writeStartTag(indentation,"/"+tagname,true);
     }
     
     /**
@@ -136,7 +136,7 @@ public class ESDLWriter {
      * This method returns a ESDLWriteException with the specified message and the current position of the writer.
      */
     protected ESDLWriteException getException(String error) {
-        return new ESDLWriteException(new StringBuffer("There is an error in the internal SDL description while writing on position ").append(position).append(": ").append(error).toString());
+        return new ESDLWriteException("There is an error in the internal SDL description while writing on position "+position+": "+error);
     }
     
     /**

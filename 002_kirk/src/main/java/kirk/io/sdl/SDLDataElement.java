@@ -52,7 +52,7 @@ public class SDLDataElement extends SDLElement {
         if(value.length()==1) {
             return new Character(value.charAt(0));
         } else {
-            throw new CharacterFormatException(new StringBuffer("The data value is not a single character: ").append(value).toString());
+            throw new CharacterFormatException("The data value is not a single character: "+value);
         }
     }
     
@@ -110,7 +110,7 @@ public class SDLDataElement extends SDLElement {
         } else if(value.equalsIgnoreCase("false")) {
             return new Boolean(false);
         } else {
-            throw new BooleanFormatException(new StringBuffer("The data value is not a boolean: ").append(value).toString());
+            throw new BooleanFormatException("The data value is not a boolean: "+value);
         }
     }
     
@@ -120,8 +120,7 @@ public class SDLDataElement extends SDLElement {
     public String toString(String indent) {
         // This uses the platform line separator, unlike ESDLWriter, which always writes "\n".
         String nl = System.getProperty("line.separator");
-        String string = new StringBuffer(String.valueOf(indent)).append("Data Element:").append(nl).append(indent).append(" Name: ").append(getName()).append(nl).append(indent).append(" Value: ").append(getValue()).append(nl).toString();
-        return string;
+        return indent+"Data Element:"+nl+indent+" Name: "+getName()+nl+indent+" Value: "+getValue()+nl;
     }
     
     //-- Internal data --

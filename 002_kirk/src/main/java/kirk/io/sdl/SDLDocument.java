@@ -34,8 +34,7 @@ public class SDLDocument {
     public String toString() {
         String nl = System.getProperty("line.separator");
         // The root is printed with a two-space indent, and each level below adds two more.
-        String string = new StringBuffer("SDL Document:").append(nl).append(" Root:").append(nl).append(root.toString("  ")).toString();
-        return string;
+        return "SDL Document:"+nl+" Root:"+nl+root.toString("  ");
     }
     
     //-- Internal data --

@@ -96,42 +96,42 @@ public class SDLNormalElement extends SDLElement {
      * This method returns an Iterator of all SDLElements of this SDLNormalElement. The order that they will be returned is that of the SDLNormalElement value list.
      */
     public Iterator getElements() {
-        return new SDLNormalElementIterator(this,0); //Search mode 0: all elements
+        return new SDLNormalElementIterator(this,SDLNormalElementIterator.BOTH);
     }
     
     /**
      * This method returns an Iterator of all SDLElements of this SDLNormalElement with specified (node) name. The order that they will be returned is that of the SDLNormalElement value list.
      */
     public Iterator getElements(String name) {
-        return new SDLNormalElementIterator(this,name,0); //Search mode 0: all elements
+        return new SDLNormalElementIterator(this,name,SDLNormalElementIterator.BOTH);
     }
     
     /**
      * This method returns an Iterator of all normal elements (i.e. SDLNormalElements) of this SDLNormalElement. The order that they will be returned is that of the SDLNormalElement value list.
      */
     public Iterator getNormalElements() {
-        return new SDLNormalElementIterator(this,1); //Search mode 1: normal elements only
+        return new SDLNormalElementIterator(this,SDLNormalElementIterator.NORMAL_ELEMENT);
     }
     
     /**
      * This method returns an Iterator of all normal elements (i.e. SDLNormalElements) of this SDLNormalElement with specified (node) name. The order that they will be returned is that of the SDLNormalElement value list.
      */
     public Iterator getNormalElements(String name) {
-        return new SDLNormalElementIterator(this,name,1); //Search mode 1: normal elements only
+        return new SDLNormalElementIterator(this,name,SDLNormalElementIterator.NORMAL_ELEMENT);
     }
     
     /**
      * This method returns an Iterator of all data elements (i.e. SDLDataElements) of this SDLNormalElement. The order that they will be returned is that of the SDLNormalElement value list.
      */
     public Iterator getDataElements() {
-        return new SDLNormalElementIterator(this,2); //Search mode 2: data elements only
+        return new SDLNormalElementIterator(this,SDLNormalElementIterator.DATA_ELEMENT);
     }
     
     /**
      * This method returns an Iterator of all data elements (i.e. SDLDataElements) of this SDLNormalElement with specified (node) name. The order that they will be returned is that of the SDLNormalElement value list.
      */
     public Iterator getDataElements(String name) {
-        return new SDLNormalElementIterator(this,name,2); //Search mode 2: data elements only
+        return new SDLNormalElementIterator(this,name,SDLNormalElementIterator.DATA_ELEMENT);
     }
     
     /**
@@ -144,12 +144,12 @@ public class SDLNormalElement extends SDLElement {
         if(elements.hasNext()) {
             SDLElement element = (SDLElement)elements.next();
             if(elements.hasNext()) {
-                throw new MultipleMatchException(new StringBuffer("There were multiple matches while searching for an element with ").append(name).append(" as name.").toString());
+                throw new MultipleMatchException("There were multiple matches while searching for an element with "+name+" as name.");
             } else {
                 return element;
             }
         } else {
-            throw new NoMatchException(new StringBuffer("There was no match while searching for an element with ").append(name).append(" as name.").toString());
+            throw new NoMatchException("There was no match while searching for an element with "+name+" as name.");
         }
     }
     
@@ -162,12 +162,12 @@ public class SDLNormalElement extends SDLElement {
             // The cast relies on search mode 1 yielding only SDLNormalElement instances.
             SDLNormalElement element = (SDLNormalElement)elements.next();
             if(elements.hasNext()) {
-                throw new MultipleMatchException(new StringBuffer("There were multiple matches while searching for a normal element with ").append(name).append(" as name.").toString());
+                throw new MultipleMatchException("There were multiple matches while searching for a normal element with "+name+" as name.");
             } else {
                 return element;
             }
         } else {
-            throw new NoMatchException(new StringBuffer("There was no match while searching for a normal element with ").append(name).append(" as name.").toString());
+            throw new NoMatchException("There was no match while searching for a normal element with "+name+" as name.");
         }
     }
     
@@ -180,12 +180,12 @@ public class SDLNormalElement extends SDLElement {
             // The cast relies on search mode 2 yielding only SDLDataElement instances.
             SDLDataElement element = (SDLDataElement)elements.next();
             if(elements.hasNext()) {
-                throw new MultipleMatchException(new StringBuffer("There were multiple matches while searching for a data element with ").append(name).append(" as name.").toString());
+                throw new MultipleMatchException("There were multiple matches while searching for a data element with "+name+" as name.");
             } else {
                 return element;
             }
         } else {
-            throw new NoMatchException(new StringBuffer("There was no match while searching for a data element with ").append(name).append(" as name.").toString());
+            throw new NoMatchException("There was no match while searching for a data element with "+name+" as name.");
         }
     }
     
@@ -195,11 +195,11 @@ public class SDLNormalElement extends SDLElement {
     public String toString(String indent) {
         String nl = System.getProperty("line.separator");
         // This uses the platform line separator, the same as SDLDataElement.toString.
-        String string = new StringBuffer(String.valueOf(indent)).append("Normal Element:").append(nl).append(indent).append(" Name: ").append(getName()).append(nl).append(indent).append(" Value: ").append(nl).toString();
+        String string = indent+"Normal Element:"+nl+indent+" Name: "+getName()+nl+indent+" Value: "+nl;
         for(int index=0;index<getNumberOfValues();index++) {
             // Each child gets two more spaces than this element, so with indent "  " children
             // start at four spaces and grandchildren at six.
-            string = new StringBuffer(String.valueOf(string)).append(getValue(index).toString(new StringBuffer(String.valueOf(indent)).append("  ").toString())).toString();
+            string += getValue(index).toString(indent+"  ");
         }
         return string;
     }

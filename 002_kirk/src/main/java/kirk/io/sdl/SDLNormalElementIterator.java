@@ -38,9 +38,9 @@ public class SDLNormalElementIterator implements Iterator
 			this.element = element;
 			this.name = name;
 			
-			// Only 0 to 2 are accepted, which are exactly BOTH, NORMAL_ELEMENT and DATA_ELEMENT. A
-			// null name means no name filter.
-			if (elementtype >= 0 && elementtype <= 2)
+			// Only BOTH, NORMAL_ELEMENT and DATA_ELEMENT are accepted. A null name means no name
+			// filter.
+			if (elementtype >= BOTH && elementtype <= DATA_ELEMENT)
 				this.elementtype = elementtype;
 			else
 				throw new IllegalArgumentException("The element type is illegal.");
@@ -71,8 +71,8 @@ public class SDLNormalElementIterator implements Iterator
 	 */
 	public SDLNormalElementIterator(SDLNormalElement element) throws IllegalArgumentException
 	{
-		// Type 0 is BOTH, so every normal or data child is returned whatever its name.
-		this(element, null, 0);
+		// Every normal or data child is returned whatever its name.
+		this(element, null, BOTH);
 	}
 	
 	/**
